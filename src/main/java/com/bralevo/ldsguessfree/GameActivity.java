@@ -43,9 +43,6 @@ public class GameActivity extends Activity implements SensorEventListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        // Hardware volume keys control the music stream while the game is in front; onPause hands
-        // them back to the default stream.
-        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         getActionBar().hide();
         Intent i = getIntent();
         topic = i.getStringExtra("topic");
@@ -105,7 +102,6 @@ public class GameActivity extends Activity implements SensorEventListener {
                 startScoreActivity();
             }
         };
-        countDownTimer.start();
     }
 
     @Override
@@ -123,6 +119,11 @@ public class GameActivity extends Activity implements SensorEventListener {
     @Override
     protected void onResume() {
         super.onResume();
+        // Hardware volume keys control the music stream while the game is in front; onPause hands
+        // them back to the default stream.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        // onPause cancels the round timer, so a round that is resumed gets its 60 seconds again.
+        countDownTimer.start();
         sensorManager.registerListener(this, sensorAccelerometer, SensorManager.SENSOR_DELAY_GAME);
     }
 
@@ -134,6 +135,8 @@ public class GameActivity extends Activity implements SensorEventListener {
     }
 
     public void endGameActivity(View v) {
+        if (player != null)
+            player.release();
         player = MediaPlayer.create(this, R.raw.buttonpush);
         player.start();
         countDownTimer.cancel();
@@ -145,6 +148,8 @@ public class GameActivity extends Activity implements SensorEventListener {
         final TextView textViewWords = (TextView) findViewById(R.id.text_words);
         // The word still on screen when time runs out counts as not guessed.
         wordList.add("w" + textViewWords.getText().toString());
+        if (player != null)
+            player.release();
         player = MediaPlayer.create(this, R.raw.finish);
         player.start();
         try
@@ -244,6 +249,8 @@ public class GameActivity extends Activity implements SensorEventListener {
     //pass/skip logic
     public void pass() {
         // A passed word is stored with the "w" prefix and does not change the score.
+        if (player != null)
+            player.release();
         player = MediaPlayer.create(this, R.raw.incorrect);
         player.start();
         final TextView textViewWords = (TextView) findViewById(R.id.text_words);
@@ -254,6 +261,8 @@ public class GameActivity extends Activity implements SensorEventListener {
 
     //correct logic
     public void correct() {
+        if (player != null)
+            player.release();
         player = MediaPlayer.create(this, R.raw.correct);
         player.start();
         final TextView textViewWords = (TextView) findViewById(R.id.text_words);

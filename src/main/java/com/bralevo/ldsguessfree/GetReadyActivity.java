@@ -13,13 +13,13 @@ import android.widget.TextView;
 public class GetReadyActivity extends Activity {
     CountDownTimer countDownTimer;
     String topic;
+    int count;
     private MediaPlayer player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_ready);
-        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         Intent i = getIntent();
         topic = i.getStringExtra("topic");
         getActionBar().hide();
@@ -30,7 +30,6 @@ public class GetReadyActivity extends Activity {
         // Each tick shows count and then decrements it. The sound starts right after "3" is shown,
         // and onFinish always shows 1 before launching the game.
         countDownTimer = new CountDownTimer(5000, 1000) {
-            int count = 5;
             public void onTick(long millisUntilFinished) {
                 textView.setText("Get ready \n" + count);
                 count--;
@@ -43,7 +42,6 @@ public class GetReadyActivity extends Activity {
                 startActivity(startIntent);
             }
         };
-        countDownTimer.start();
     }
 
     public void endReadyActivity(View v) {
@@ -77,7 +75,11 @@ public class GetReadyActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         if(player == null)
             player = MediaPlayer.create(this, R.raw.countdown);
+        // onPause cancels the countdown, so it starts again from 5 each time the screen is in front.
+        count = 5;
+        countDownTimer.start();
     }
 }

@@ -26,7 +26,6 @@ public class ScoreActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score);
-        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         getActionBar().hide();
         Intent i = getIntent();
         score = i.getIntExtra("score", 0);
@@ -99,6 +98,7 @@ public class ScoreActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         if(player == null)
             player = MediaPlayer.create(this, R.raw.buttonpush);
     }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -100,6 +101,18 @@ public class ScreensTest {
         assertEquals("Hymns", started(ready, GameActivity.class).getStringExtra("topic"));
     }
 
+    @Test
+    public void countdownStartsAgainAfterPause() {
+        ActivityController<GetReadyActivity> ready = Robolectric.buildActivity(GetReadyActivity.class,
+                withTopic(GetReadyActivity.class, "Hymns")).setup();
+        looper.idleFor(Duration.ofSeconds(3));
+        ready.pause().resume();
+        looper.idle();
+        assertEquals("Get ready \n5", ((TextView) ready.get().findViewById(R.id.text_ready)).getText().toString());
+        looper.idleFor(Duration.ofSeconds(5));
+        started(ready.get(), GameActivity.class);
+    }
+
     private static void tilt(SensorManager sensors, Sensor accelerometer, float z) {
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, z}).build());
@@ -110,6 +123,8 @@ public class ScreensTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
+        ArrayList<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         GameActivity game = Robolectric.buildActivity(GameActivity.class,
                 withTopic(GameActivity.class, "Hymns")).setup().get();
         TextView word = game.findViewById(R.id.text_words);
@@ -133,6 +148,7 @@ public class ScreensTest {
         looper.idleFor(Duration.ofMillis(300));
         String third = word.getText().toString();
         assertNotEquals(second, third);
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(0).getState()); // each sound frees the one before
 
         looper.idleFor(Duration.ofSeconds(60));
         Intent score = started(game, ScoreActivity.class);
@@ -142,6 +158,16 @@ public class ScreensTest {
         assertArrayEquals(new String[] {first, second, third}, score.getStringArrayExtra("words"));
         assertTrue(score.getBooleanExtra(first, false));
         assertFalse(score.getBooleanExtra(second, true) || score.getBooleanExtra(third, true));
+    }
+
+    @Test
+    public void roundEndsAfterPauseAndResume() {
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class,
+                withTopic(GameActivity.class, "Hymns")).setup();
+        looper.idleFor(Duration.ofSeconds(30));
+        game.pause().resume();
+        looper.idleFor(Duration.ofSeconds(61));
+        started(game.get(), ScoreActivity.class);
     }
 
     @Test
