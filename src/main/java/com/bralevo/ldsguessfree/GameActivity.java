@@ -48,8 +48,8 @@ public class GameActivity extends Activity implements SensorEventListener {
         topic = i.getStringExtra("topic");
         score = 0;
 
-        final TextView textViewWords = (TextView) findViewById(R.id.text_words);
-        final TextView textViewTime = (TextView) findViewById(R.id.text_time);
+        final TextView textViewWords = findViewById(R.id.text_words);
+        final TextView textViewTime = findViewById(R.id.text_time);
         textViewWords.setKeepScreenOn(true);
 
         //setup the wordList that stores the right and wrong keywords
@@ -145,7 +145,7 @@ public class GameActivity extends Activity implements SensorEventListener {
 
     //start the activity that displays the results and past words
     public void startScoreActivity() {
-        final TextView textViewWords = (TextView) findViewById(R.id.text_words);
+        final TextView textViewWords = findViewById(R.id.text_words);
         // The word still on screen when time runs out counts as not guessed.
         wordList.add("w" + textViewWords.getText().toString());
         if (player != null)
@@ -217,7 +217,7 @@ public class GameActivity extends Activity implements SensorEventListener {
         // Tilts less than 1500 ms after the last accepted one are ignored, so one flip is not
         // counted several times.
         if((event_time-last_user_action) > 1500) {
-            final TextView textViewWords = (TextView) findViewById(R.id.text_words);
+            final TextView textViewWords = findViewById(R.id.text_words);
             if(valueRoll > 7) { //phone facing up
                 textViewWords.setBackgroundColor(this.getResources().getColor(R.color.red));
                 // The 300 ms duration is shorter than the 1000 ms interval, so only onFinish does
@@ -253,7 +253,7 @@ public class GameActivity extends Activity implements SensorEventListener {
             player.release();
         player = MediaPlayer.create(this, R.raw.incorrect);
         player.start();
-        final TextView textViewWords = (TextView) findViewById(R.id.text_words);
+        final TextView textViewWords = findViewById(R.id.text_words);
         wordList.add("w" + textViewWords.getText().toString());
         textViewWords.setBackgroundColor(this.getResources().getColor(R.color.blue));
         textViewWords.setText(questions.getQuestion());
@@ -265,7 +265,7 @@ public class GameActivity extends Activity implements SensorEventListener {
             player.release();
         player = MediaPlayer.create(this, R.raw.correct);
         player.start();
-        final TextView textViewWords = (TextView) findViewById(R.id.text_words);
+        final TextView textViewWords = findViewById(R.id.text_words);
         wordList.add("r" + textViewWords.getText().toString());
         textViewWords.setBackgroundColor(this.getResources().getColor(R.color.blue));
         textViewWords.setText(questions.getQuestion());

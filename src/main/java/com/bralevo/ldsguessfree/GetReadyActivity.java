@@ -23,7 +23,7 @@ public class GetReadyActivity extends Activity {
         Intent i = getIntent();
         topic = i.getStringExtra("topic");
         getActionBar().hide();
-        final TextView textView = (TextView) findViewById(R.id.text_ready);
+        final TextView textView = findViewById(R.id.text_ready);
         final Intent startIntent = new Intent(this, GameActivity.class);
         startIntent.putExtra("topic", topic);
         player = MediaPlayer.create(this, R.raw.countdown);

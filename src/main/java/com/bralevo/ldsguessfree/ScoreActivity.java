@@ -37,7 +37,7 @@ public class ScoreActivity extends Activity {
         //get the keywords; each one's right/wrong status is a boolean extra keyed by the word
         words = i.getStringArrayExtra("words");
 
-        TextView textViewScore = (TextView) findViewById(R.id.text_score);
+        TextView textViewScore = findViewById(R.id.text_score);
         textViewScore.setTextSize(textSize);
         String wordList = "Score: " + score;
         //add each keyword along with its color depending on what its status is
